@@ -250,7 +250,8 @@ public class FDCalculationsActivity extends AppCompatActivity {
                     TenureInput_fd.setError("Enter Tenure");
                     TenureInput_fd.requestFocus();
                 } else {
-
+                    // Calculates first, so that MV and Interest below are this tap's results.
+                    CalculateAndSet(Integer.parseInt(MVTENURE.trim()), comp, Integer.parseInt(TENURETYPE.trim()));
                     Intent intent = new Intent(FDCalculationsActivity.this, Statistics.class);
                     intent.putExtra("Amount", Float.parseFloat(DepositInput_fd.getText().toString()));
                     intent.putExtra("Rate", Rate_Input_fd.getText().toString());
@@ -259,8 +260,7 @@ public class FDCalculationsActivity extends AppCompatActivity {
                     // Sends the tenure unit as 1 for years and 0 for months.
                     intent.putExtra("TenureType", returnforMory());
                     intent.putExtra("Calculation", 2);
-                    // MV and Interest are read back from the displayed results. They reflect the
-                    // last calculation, not necessarily the current inputs.
+                    // MV and Interest are read back from the displayed results.
                     intent.putExtra("MV", Float.parseFloat(MVAmount.getText().toString()));
                     intent.putExtra("Interest", Float.parseFloat(InterestAmount.getText().toString()));
                     startActivity(intent);

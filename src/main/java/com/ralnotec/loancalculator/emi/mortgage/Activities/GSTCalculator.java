@@ -13,6 +13,8 @@ import com.ralnotec.loancalculator.emi.mortgage.App;
 import com.ralnotec.loancalculator.emi.mortgage.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.math.BigDecimal;
+
 /**
  * Adds a whole-number GST percentage to an amount and shows the net amount, the tax and the gross
  * total.
@@ -60,13 +62,10 @@ public class GSTCalculator extends AppCompatActivity {
                     int tax = Integer.parseInt(GST_Percent);
                     // Echoes the raw input text, not the parsed value.
                     Net_Amount.setText(""+Gst_Amount);
-                    // Integer division drops the fraction: 999 at 18% gives 17982/100 = 179, not
-                    // 179.82. The multiplication happens before the division, so tax·amount must
-                    // stay within int range.
-                    int taxValue = tax*amount/100;
-                    Saletax_Value = amount+taxValue;
-                    GSTAmount.setText(""+Saletax_Value);
-                    InterestAmount.setText(""+taxValue);
+                    // Tax in hundredths, as a long: 999 at 18% gives 17982, shown as 179.82.
+                    long taxValue = (long) tax*amount;
+                    GSTAmount.setText(""+BigDecimal.valueOf(amount*100L+taxValue, 2));
+                    InterestAmount.setText(""+BigDecimal.valueOf(taxValue, 2));
                 }
             }
         });

@@ -166,20 +166,18 @@ public class SIPCalculationsActivity extends AppCompatActivity {
      */
     public void CalculateAndSet(int P, int T) {
 
-        double n,  total;
+        double total;
         double R, TR;
-        n = 4;
         R = Double.valueOf(Intrest_input.getText().toString());
 
         total = 0;
         TR = (R / 1200);        // monthly rate as a fraction
         // each monthly deposit grows over its remaining months
         for (int i = 0; i < T; i++) {
-            // The exponent is n * (T - i) / 12, which is (T - i) / 3 and keeps fractions because n
-            // is a double. Example: P = 1000, R = 12, T = 12 gives TR = 0.01. The first deposit
-            // grows by 1.01^4 ≈ 1.0406 and the last by 1.01^(1/3) ≈ 1.0033. T = 0 leaves the total
-            // at 0.
-            total += P * (Math.pow(1 + TR, (n * (T - i) / 12)));
+            // The exponent is the months left, T - i. Example: P = 1000, R = 12, T = 12 gives
+            // TR = 0.01. The first deposit grows by 1.01^12 ≈ 1.1268 and the last by 1.01. T = 0
+            // leaves the total at 0.
+            total += P * (Math.pow(1 + TR, (T - i)));
         }
         MVAmount.setText("" + Math.round(total));
         // Returns are the future value minus the total deposited, P * T.
