@@ -28,7 +28,7 @@ public class Activity_Privacy extends AppCompatActivity {
         params.putString("item_name", "Privacy Policy");
         ((App) this.getApplication()).mFirebaseAnalytics.logEvent("view_item", params);
 
-        TextView txtPrivacy = (TextView) findViewById(R.id.txtPrivacy);
+        TextView txtPrivacy = findViewById(R.id.txtPrivacy);
 
         // The flags overload of Html.fromHtml exists only from API 24, so older devices fall back
         // to the one-argument form.

@@ -479,11 +479,11 @@ public class Compare_Loan extends AppCompatActivity {
     double principal = loanamt;
     double time = 0.0;
     if (mory) {
-      // Years are turned into months in int arithmetic before the cast, so 5 years gives n = 60.
-      time = (double) (tenure * 12);
+      // Years are turned into months in int arithmetic, so 5 years gives n = 60.
+      time = tenure * 12;
 
     } else {
-      time = (double) tenure;
+      time = tenure;
     }
     // Standard EMI formula P*r*(1+r)^n / ((1+r)^n - 1). For 100000 at 12% over 1 year: r = 0.01, n
     // = 12, (1.01)^12 ≈ 1.126825, so EMI ≈ 100000 * 0.01 * 1.126825 / 0.126825 ≈ 8884.88, shown as
@@ -509,10 +509,10 @@ public class Compare_Loan extends AppCompatActivity {
     double principal_2 = loanamt_2;
     double time_2 = 0.0;
     if (mory2) {
-      time_2 = (double) (tenure_2 * 12);
+      time_2 = tenure_2 * 12;
 
     } else {
-      time_2 = (double) tenure_2;
+      time_2 = tenure_2;
     }
     double emi_2 = principal_2 * rateInterest_2 * (Math.pow(result_2, time_2)) / ((Math.pow(result_2, time_2) - 1));
     loan_txt2_set.setText("" + (Math.round(emi_2)));

@@ -69,9 +69,9 @@ public class EMICalculationsActivity extends AppCompatActivity {
 
 
         //---> EMI Firebase Analytics End....
-        txt_loan_b=(TextView)findViewById(R.id.txt_loan_show);
-        txt_intrest_b=(TextView)findViewById(R.id.txt_intrest_show);
-        txt_loanperiod_b=(TextView)findViewById(R.id.txt_loanperiod_show);
+        txt_loan_b=findViewById(R.id.txt_loan_show);
+        txt_intrest_b=findViewById(R.id.txt_intrest_show);
+        txt_loanperiod_b=findViewById(R.id.txt_loanperiod_show);
 
 
 
@@ -112,26 +112,26 @@ public class EMICalculationsActivity extends AppCompatActivity {
                 getString(R.string.App_ID));
         InterstitialAdmob_Load();
 
-        emiAmount = (TextView) findViewById(R.id.EMIAmount);
-        emiTitle = (TextView) findViewById(R.id.EMITitle);
+        emiAmount = findViewById(R.id.EMIAmount);
+        emiTitle = findViewById(R.id.EMITitle);
 
-        interestTitle = (TextView) findViewById(R.id.InterestTitle);
-        interestAmount = (TextView) findViewById(R.id.txt_InterestAmount_emi);
+        interestTitle = findViewById(R.id.InterestTitle);
+        interestAmount = findViewById(R.id.txt_InterestAmount_emi);
 
-        totalTitle = (TextView) findViewById(R.id.TotalTitle);
-        totalAmount = (TextView) findViewById(R.id.TotalAmount);
+        totalTitle = findViewById(R.id.TotalTitle);
+        totalAmount = findViewById(R.id.TotalAmount);
 
-        loanInput = (EditText) findViewById(R.id.LoanInput_emi);
-        ratePercent = (EditText) findViewById(R.id.RatePercent_emi);
-        tenureInput = (EditText) findViewById(R.id.TenureInput_emi);
+        loanInput = findViewById(R.id.LoanInput_emi);
+        ratePercent = findViewById(R.id.RatePercent_emi);
+        tenureInput = findViewById(R.id.TenureInput_emi);
 
-        rateTitle = (TextView) findViewById(R.id.RateTitle);
-        tenureTitle = (TextView) findViewById(R.id.TenureTitle);
-        tenureOptionsYearly = (TextView) findViewById(R.id.TenureOptionsYearly);
-        tenureOptionsMonthly = (TextView) findViewById(R.id.TenureOptionsMonthly);
+        rateTitle = findViewById(R.id.RateTitle);
+        tenureTitle = findViewById(R.id.TenureTitle);
+        tenureOptionsYearly = findViewById(R.id.TenureOptionsYearly);
+        tenureOptionsMonthly = findViewById(R.id.TenureOptionsMonthly);
 
-        statsButton = (Button) findViewById(R.id.statsButton);
-        btn_calculate=(Button) findViewById(R.id.caltotal_sum);
+        statsButton = findViewById(R.id.statsButton);
+        btn_calculate=findViewById(R.id.caltotal_sum);
 
 
         btn_calculate.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +302,7 @@ public class EMICalculationsActivity extends AppCompatActivity {
         // yearOrMonth is true). For example, 100000 at 12% for 1 year gives r = 0.01, n = 12 and
         // an EMI of about 8884.88. A zero rate makes this 0/0, so it is NaN and Math.round shows
         // 0.
-        double emi = (Double.valueOf(loanVar) * monthInterestRate *
+        double emi = (loanVar * monthInterestRate *
                 Math.pow(1 + monthInterestRate, (yearOrMonth ? TenureVar * 12 : TenureVar)))
                 / (Math.pow(1 + monthInterestRate, (yearOrMonth ? TenureVar * 12 : TenureVar)) - 1);
         emiAmount.setText(""+ Math.round(emi));

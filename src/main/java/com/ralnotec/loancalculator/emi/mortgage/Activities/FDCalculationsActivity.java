@@ -314,7 +314,7 @@ public class FDCalculationsActivity extends AppCompatActivity {
 
         // MV = P·(1 + r/n)^(n·t). For example, 10000 at 8% compounded quarterly for 2 years gives
         // 10000·1.02^8 ≈ 11716.59.
-        double MV = FDAmount * Math.pow(((1 + (ROI / (double) CompoundingFrequency))), ((double) CompoundingFrequency * tenure));
+        double MV = FDAmount * Math.pow(((1 + (ROI / CompoundingFrequency))), (CompoundingFrequency * tenure));
         // Rounds before subtracting, so the interest shown is whole and MV − interest equals the
         // deposit. In the example above, MV shows 11717 and interest 1717.
         MV = Math.round(MV);
