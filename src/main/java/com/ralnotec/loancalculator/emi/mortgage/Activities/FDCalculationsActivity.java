@@ -40,7 +40,7 @@ public class FDCalculationsActivity extends AppCompatActivity {
     Button calculate_sum_fd, statsButton;
     /**
      * True means the tenure input is in years; false means months. The initial value matches the
-     * highlighted "yearly" option set at 159.
+     * highlighted "yearly" option set in onCreate.
      */
     boolean mory = true;
     /**
@@ -51,7 +51,7 @@ public class FDCalculationsActivity extends AppCompatActivity {
     List<String> compoundingOptions = new ArrayList<String>();
     double decimalProgress;
     InterstitialAd mInterstitialAd;
-    AdView addView;
+    AdView adView;
 
     public void InterstitialAdmob_Load() {
         AdRequest adRequest = new AdRequest.Builder()
@@ -125,9 +125,9 @@ public class FDCalculationsActivity extends AppCompatActivity {
         compoundingOptions.add("QUARTERLY");
         compoundingOptions.add("HALF YEARLY");
         compoundingOptions.add("YEARLY");
-        ArrayAdapter<String> locationsAdapter = new ArrayAdapter<>(this, R.layout.spinner_item,
+        ArrayAdapter<String> compoundingAdapter = new ArrayAdapter<>(this, R.layout.spinner_item,
                 (compoundingOptions));
-        CompoundingOptions.setAdapter(locationsAdapter);
+        CompoundingOptions.setAdapter(compoundingAdapter);
         CompoundingOptions.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -237,21 +237,21 @@ public class FDCalculationsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String MVTENURE = DepositInput_fd.getText().toString();
-                String Interest = Rate_Input_fd.getText().toString();
-                String TENURETYPE = TenureInput_fd.getText().toString();
-                if (TextUtils.isEmpty(MVTENURE)) {
+                String Amount = DepositInput_fd.getText().toString();
+                String Rate = Rate_Input_fd.getText().toString();
+                String Tenure = TenureInput_fd.getText().toString();
+                if (TextUtils.isEmpty(Amount)) {
                     DepositInput_fd.setError("Enter Loan Amount");
                     DepositInput_fd.requestFocus();
-                } else if (TextUtils.isEmpty(Interest)) {
+                } else if (TextUtils.isEmpty(Rate)) {
                     Rate_Input_fd.setError("Enter Rate% Amount");
                     Rate_Input_fd.requestFocus();
-                } else if (TextUtils.isEmpty(TENURETYPE)) {
+                } else if (TextUtils.isEmpty(Tenure)) {
                     TenureInput_fd.setError("Enter Tenure");
                     TenureInput_fd.requestFocus();
                 } else {
                     // Calculates first, so that MV and Interest below are this tap's results.
-                    CalculateAndSet(Integer.parseInt(MVTENURE.trim()), comp, Integer.parseInt(TENURETYPE.trim()));
+                    CalculateAndSet(Integer.parseInt(Amount.trim()), comp, Integer.parseInt(Tenure.trim()));
                     Intent intent = new Intent(FDCalculationsActivity.this, Statistics.class);
                     intent.putExtra("Amount", Float.parseFloat(DepositInput_fd.getText().toString()));
                     intent.putExtra("Rate", Rate_Input_fd.getText().toString());
@@ -282,10 +282,10 @@ public class FDCalculationsActivity extends AppCompatActivity {
 
 
     /**
-     * TenureType carries the tenure count, in years or months depending on mory. The rate is read
-     * from its field here, not passed in.
+     * TenureCount is in years or months depending on mory. The rate is read from its
+     * field here, not passed in.
      */
-    public void CalculateAndSet(int FDAmount, int CompoundingType, int TenureType) {
+    public void CalculateAndSet(int FDAmount, int CompoundingType, int TenureCount) {
 
         double ROI = Double.valueOf(Rate_Input_fd.getText().toString()) / 100;
         int CompoundingFrequency = 0;
@@ -307,9 +307,9 @@ public class FDCalculationsActivity extends AppCompatActivity {
         double tenure;
         // Months are converted to fractional years, e.g. 18 months → 1.5 years.
         if (!mory) {
-            tenure = ((double) TenureType) / 12;
+            tenure = ((double) TenureCount) / 12;
         } else {
-            tenure = TenureType;
+            tenure = TenureCount;
         }
 
         // MV = P·(1 + r/n)^(n·t). For example, 10000 at 8% compounded quarterly for 2 years gives

@@ -59,11 +59,11 @@ public class GSTCalculator extends AppCompatActivity {
                     // Both inputs are parsed as int, so a decimal amount or rate such as "12.5"
                     // throws here.
                     int amount = Integer.parseInt(Gst_Amount);
-                    int tax = Integer.parseInt(GST_Percent);
+                    int rate = Integer.parseInt(GST_Percent);
                     // Echoes the raw input text, not the parsed value.
                     Net_Amount.setText(""+Gst_Amount);
                     // Tax in hundredths, as a long: 999 at 18% gives 17982, shown as 179.82.
-                    long taxValue = (long) tax*amount;
+                    long taxValue = (long) rate*amount;
                     GSTAmount.setText(""+BigDecimal.valueOf(amount*100L+taxValue, 2));
                     InterestAmount.setText(""+BigDecimal.valueOf(taxValue, 2));
                 }
