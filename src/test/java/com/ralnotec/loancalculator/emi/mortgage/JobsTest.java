@@ -156,6 +156,14 @@ public class JobsTest {
         assertEquals("106619", text(shown, R.id.tp1));
         assertEquals("101000", text(shown, R.id.tp2));
 
+        // At a zero rate the loan is spread evenly over the months.
+        type(compare, R.id.RatePercent2, "0");
+        type(compare, R.id.TenureInput2, "4");
+        click(compare, R.id.caltotal_sum1);
+        assertEquals("25000", text(compare, R.id.loan_txt2));
+        assertEquals("0", text(compare, R.id.intrest_txt2));
+        assertEquals("100000", text(compare, R.id.Grosstotal_txt2));
+
         assertNull(click(compare, R.id.btn_reset));
         Dialog asked = ShadowDialog.getLatestDialog();
         ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

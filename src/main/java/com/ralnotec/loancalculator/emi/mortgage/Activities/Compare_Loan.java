@@ -487,8 +487,9 @@ public class Compare_Loan extends AppCompatActivity {
     }
     // Standard EMI formula P*r*(1+r)^n / ((1+r)^n - 1). For 100000 at 12% over 1 year: r = 0.01, n
     // = 12, (1.01)^12 ≈ 1.126825, so EMI ≈ 100000 * 0.01 * 1.126825 / 0.126825 ≈ 8884.88, shown as
-    // 8885.
-    double emi = principal * rateInterest * (Math.pow(result, time)) / ((Math.pow(result, time) - 1));
+    // 8885. At a zero rate this would be 0 / 0, so the loan is then spread evenly over the months.
+    double emi = rateInterest == 0 ? principal / time
+        : principal * rateInterest * (Math.pow(result, time)) / ((Math.pow(result, time) - 1));
     loan_txt1_set.setText("" + (Math.round(emi)));
 
     // The total uses the unrounded EMI, so it can differ from the shown EMI times months. In the
@@ -514,7 +515,8 @@ public class Compare_Loan extends AppCompatActivity {
     } else {
       time_2 = tenure_2;
     }
-    double emi_2 = principal_2 * rateInterest_2 * (Math.pow(result_2, time_2)) / ((Math.pow(result_2, time_2) - 1));
+    double emi_2 = rateInterest_2 == 0 ? principal_2 / time_2
+        : principal_2 * rateInterest_2 * (Math.pow(result_2, time_2)) / ((Math.pow(result_2, time_2) - 1));
     loan_txt2_set.setText("" + (Math.round(emi_2)));
 
     Grosstotal_txt2_set.setText("" + (Math.round(emi_2 * time_2)));

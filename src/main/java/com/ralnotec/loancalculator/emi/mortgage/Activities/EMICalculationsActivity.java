@@ -300,9 +300,10 @@ public class EMICalculationsActivity extends AppCompatActivity {
         double monthInterestRate = (Double.valueOf(ratePercent.getText().toString()) / 12) / 100;
         // Amortised instalment P·r·(1+r)^n / ((1+r)^n − 1), with n in months (years × 12 when
         // yearOrMonth is true). For example, 100000 at 12% for 1 year gives r = 0.01, n = 12 and
-        // an EMI of about 8884.88. A zero rate makes this 0/0, so it is NaN and Math.round shows
-        // 0.
-        double emi = (loanVar * monthInterestRate *
+        // an EMI of about 8884.88. A zero rate would make this 0/0, so the loan is then spread
+        // evenly over the n months.
+        double emi = monthInterestRate == 0 ? loanVar / (yearOrMonth ? TenureVar * 12 : TenureVar)
+                : (loanVar * monthInterestRate *
                 Math.pow(1 + monthInterestRate, (yearOrMonth ? TenureVar * 12 : TenureVar)))
                 / (Math.pow(1 + monthInterestRate, (yearOrMonth ? TenureVar * 12 : TenureVar)) - 1);
         emiAmount.setText(""+ Math.round(emi));
