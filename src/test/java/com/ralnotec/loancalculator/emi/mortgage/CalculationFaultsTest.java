@@ -64,13 +64,14 @@ public class CalculationFaultsTest {
         Intent stats = click(fd, R.id.statsButton_fd);
         assertEquals(Statistics.class.getName(), stats.getComponent().getClassName());
         assertEquals(2, stats.getIntExtra("Calculation", 0));
-        assertEquals(4, stats.getIntExtra("Compounding", 0));
+        // Monthly, as the compounding spinner shows when the screen opens.
+        assertEquals(1, stats.getIntExtra("Compounding", 0));
         assertEquals(1, stats.getIntExtra("TenureType", 0));
-        assertEquals(11664f, stats.getFloatExtra("MV", 0), 0);
-        assertEquals(1664f, stats.getFloatExtra("Interest", 0), 0);
+        assertEquals(11729f, stats.getFloatExtra("MV", 0), 0);
+        assertEquals(1729f, stats.getFloatExtra("Interest", 0), 0);
 
         type(fd, R.id.TenureInput, "3");
         stats = click(fd, R.id.statsButton_fd);
-        assertEquals(12597f, stats.getFloatExtra("MV", 0), 0);
+        assertEquals(12702f, stats.getFloatExtra("MV", 0), 0);
     }
 }

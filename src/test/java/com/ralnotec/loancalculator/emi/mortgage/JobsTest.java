@@ -71,20 +71,24 @@ public class JobsTest {
     @Test
     public void fdCompoundingAndUnitChangeTheResult() {
         FDCalculationsActivity fd = start(FDCalculationsActivity.class);
+        Spinner compounding = fd.findViewById(R.id.CompoundingOptions);
+        // Quarterly is picked while the fields are still empty.
+        compounding.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
         type(fd, R.id.DepositInput, "10000");
         type(fd, R.id.RatePercent_fd, "8");
         type(fd, R.id.TenureInput, "2");
         click(fd, R.id.caltotal_sum_fd);
-        assertEquals("11664", text(fd, R.id.txt_MVAmount_fd));
-
-        ((Spinner) fd.findViewById(R.id.CompoundingOptions)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("11717", text(fd, R.id.txt_MVAmount_fd));
         assertEquals("1717", text(fd, R.id.txt_InterestAmount_fd));
 
+        compounding.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("11664", text(fd, R.id.txt_MVAmount_fd));
+
         click(fd, R.id.TenureOptionsMonthly);
-        assertEquals("10133", text(fd, R.id.txt_MVAmount_fd));
-        assertEquals("133", text(fd, R.id.txt_InterestAmount_fd));
+        assertEquals("10129", text(fd, R.id.txt_MVAmount_fd));
+        assertEquals("129", text(fd, R.id.txt_InterestAmount_fd));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class FDCalculationsActivity extends AppCompatActivity {
     boolean mory = true;
     /**
      * Compounding type is 1 to 4 (monthly, quarterly, half-yearly, yearly), so 4 starts as yearly.
-     * It changes only when a spinner selection arrives with all inputs filled.
+     * It follows every spinner selection, including the first one when the spinner is laid out.
      */
     int comp =4;
     List<String> compoundingOptions = new ArrayList<String>();
@@ -132,6 +132,23 @@ public class FDCalculationsActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
+                // Spinner positions are 0-based, compounding types are 1-based. The choice is kept
+                // even while a field is empty, so that the next calculation uses it.
+                switch (position) {
+                    case 0:
+                        comp=1;
+                        break;
+                    case 1:
+                        comp=2;
+                        break;
+                    case 2:
+                        comp=3;
+                        break;
+                    case 3:
+                        comp=4;
+                        break;
+                }
+
                 String si = DepositInput_fd.getText().toString();
                 String rate = Rate_Input_fd.getText().toString();
                 String ten = TenureInput_fd.getText().toString();
@@ -145,21 +162,6 @@ public class FDCalculationsActivity extends AppCompatActivity {
                     TenureInput_fd.setError("Enter Tenure");
                     TenureInput_fd.requestFocus();
                 } else {
-                    // Spinner positions are 0-based, compounding types are 1-based
-                    switch (position) {
-                        case 0:
-                            comp=1;
-                            break;
-                        case 1:
-                            comp=2;
-                            break;
-                        case 2:
-                            comp=3;
-                            break;
-                        case 3:
-                            comp=4;
-                            break;
-                    }
                     CalculateAndSet(Integer.parseInt(si.trim()), comp,Integer.parseInt(ten.trim()));
                 }
             }
